@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API: the six faces of a block, as steps along each axis.
+package org.bukkit.block;
+
+public enum BlockFace {
+	NORTH(0, 0, -1), EAST(1, 0, 0), SOUTH(0, 0, 1), WEST(-1, 0, 0), UP(0, 1, 0), DOWN(0, -1, 0);
+	public final int x, y, z;
+	BlockFace(int x, int y, int z) { this.x = x; this.y = y; this.z = z; }
+}
