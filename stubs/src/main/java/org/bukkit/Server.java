@@ -1,5 +1,4 @@
-// Stand-in for the Minecraft server: loads the plug-in that plugin.yml names, delivers its events, runs
-// its tasks tick by tick and reads one player's actions from standard input.
+// Stand-in for the Minecraft server: loads the plug-in, delivers events, runs ticks and reads player actions.
 package org.bukkit;
 
 import java.io.*;

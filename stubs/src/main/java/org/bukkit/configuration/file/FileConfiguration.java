@@ -13,7 +13,7 @@ public class FileConfiguration {
 	
 	public FileConfiguration(File file) throws IOException {
 		this.file = file;
-		if (file.exists()) values.load(Files.newBufferedReader(file.toPath()));
+		if (file.exists()) values.load(new StringReader(Files.readString(file.toPath())));
 	}
 	
 	public boolean getBoolean(String key) { return Boolean.parseBoolean(getString(key)); }
