@@ -191,7 +191,7 @@ public class WirelessRedstone extends JavaPlugin implements Listener {
 		new BukkitRunnable() {
 			 @Override
 			 public void run() { 		 
-				 block.getWorld().createExplosion(block.getLocation(), (float) 1);
+				 block.getWorld().createExplosion(block.getLocation(), 1F);
 			 }
 		}.runTaskLater(this, 1L);
 	 }
