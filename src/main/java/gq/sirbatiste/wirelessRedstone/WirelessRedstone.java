@@ -132,9 +132,7 @@ public class WirelessRedstone extends JavaPlugin implements Listener {
 		}
 		
 		// Get the real Block of the Pared Lamp
-		Block target = frame.getWorld().getBlockAt(targetX, targetY, targetZ);
-		
-		return target;
+		return frame.getWorld().getBlockAt(targetX, targetY, targetZ);
 		
 	}
 	
