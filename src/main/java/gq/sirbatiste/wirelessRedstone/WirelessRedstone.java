@@ -260,11 +260,12 @@ public class WirelessRedstone extends JavaPlugin implements Listener {
 			} else {
 				
 				// Waits a tick because the clicked frame is still empty during this event. The
-				// redstone must be in it before it can be renamed.
+				// redstone must be in it before it can be renamed; if it is not, the transmitter waits on.
 				new BukkitRunnable()  {
 					 @Override
 					 public void run() {
 						 
+						 if (wirelerActual.getFrame().getItem().getType() != Material.REDSTONE) return;
 							// Rename both Redstones Dust
 							renameWireler(wirelerWaiting, wirelerActual);
 							// Each frame is renamed with the other's lamp coordinates, so the link

@@ -57,6 +57,8 @@ class WirelessRedstoneTest {
 		assertEquals("[player] §cTransmitter does not exist, link aborted.\n-5 4 -7: AIR, frame: REDSTONE\n",
 				run("click -5 4 -7; tick; show -5 4 -7"));
 		assertEquals(TRANSMITTER, run("click 0 0 1"));
+		assertEquals("[player] §aSelected receiver, bidirectional link created.\n",
+				run("take -5 4 -7; click -5 4 -7; take -5 4 -7; tick; click -5 4 -7; tick"));
 	}
 	
 	@Test

@@ -11,6 +11,6 @@ public class ItemStack {
 	public ItemStack(Material type) { this.type = type; }
 	public Material getType() { return type; }
 	public boolean hasItemMeta() { return meta != null; }
-	public ItemMeta getItemMeta() { return meta != null ? meta : new ItemMeta(); }
+	public ItemMeta getItemMeta() { return type == Material.AIR ? null : meta != null ? meta : new ItemMeta(); }
 	public void setItemMeta(ItemMeta meta) { this.meta = meta; }
 }
